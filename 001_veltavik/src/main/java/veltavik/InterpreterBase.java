@@ -1,0 +1,93 @@
+package veltavik;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+public class InterpreterBase implements Serializable {
+
+  public static void javaInterpreterEvaluate(byte o) {
+    System.out.println("" + o + " : byte");
+  }
+
+  public static void javaInterpreterEvaluate(int o) {
+    System.out.println("" + o + " : int");
+  }
+
+  public static void javaInterpreterEvaluate(long o) {
+    System.out.println("" + o + " : long");
+  }
+
+  public static void javaInterpreterEvaluate(float o) {
+    System.out.println("" + o + " : float");
+  }
+
+  public static void javaInterpreterEvaluate(double o) {
+    System.out.println("" + o + " : double");
+  }
+
+  public static void javaInterpreterEvaluate(char o) {
+    System.out.println("" + o + " : char");
+  }
+
+  public static void javaInterpreterEvaluate(boolean o) {
+    System.out.println("" + o + " : boolean");
+  }
+
+  public static void javaInterpreterEvaluate(Object o) {
+    System.out.println("" + o + " : " + o.getClass().getName());
+  }
+
+  public static void println(byte o) {
+    System.out.println(o);
+  }
+
+  public static void println(int o) {
+    System.out.println(o);
+  }
+
+  public static void println(long o) {
+    System.out.println(o);
+  }
+
+  public static void println(float o) {
+    System.out.println(o);
+  }
+
+  public static void println(double o) {
+    System.out.println(o);
+  }
+
+  public static void println(char o) {
+    System.out.println(o);
+  }
+
+  public static void println(boolean o) {
+    System.out.println(o);
+  }
+
+  public static void println(Object o) {
+    System.out.println(o);
+  }
+
+  public void dump(String filename) {
+    try {
+      FileOutputStream fo = new FileOutputStream(filename);
+      ObjectOutputStream out = new ObjectOutputStream(fo);
+      out.writeObject(this);
+    } catch (Exception e) {}
+  }
+
+  public static Object undump(String filename) {
+    try {
+      FileInputStream fi = new FileInputStream(filename);
+      ObjectInputStream in = new ObjectInputStream(fi);
+      return in.readObject();
+    } catch (Exception e) {
+      System.out.println(e);
+      return new Object();
+    }
+  }
+} // end class

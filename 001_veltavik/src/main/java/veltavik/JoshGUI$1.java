@@ -1,0 +1,4 @@
+package veltavik;
+
+class JoshGUI$1 {
+}

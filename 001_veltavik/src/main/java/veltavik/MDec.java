@@ -1,0 +1,8 @@
+package veltavik;
+
+// method declarations
+class MDec{
+  String retType;
+  String methName;
+  String[] paramTypes;
+}

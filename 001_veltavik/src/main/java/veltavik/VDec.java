@@ -1,0 +1,8 @@
+package veltavik;
+
+// variable declaration
+class VDec{
+  String varName;
+  String varType;
+  String initValue;
+}
