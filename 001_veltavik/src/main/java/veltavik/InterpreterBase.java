@@ -1,5 +1,6 @@
 package veltavik;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -37,7 +38,7 @@ public class InterpreterBase implements Serializable {
   }
 
   public static void javaInterpreterEvaluate(Object o) {
-    System.out.println("" + o + " : " + o.getClass().getName());
+    System.out.println("" + o + (o == null ? "" : " : " + o.getClass().getName()));
   }
 
   public static void println(byte o) {
@@ -72,19 +73,29 @@ public class InterpreterBase implements Serializable {
     System.out.println(o);
   }
 
+  // The state is written to the file only once all of it is serialized, so a failure keeps the
+  // previous file; it ends the evaluation, which JOSH then takes back.
   public void dump(String filename) {
     try {
-      FileOutputStream fo = new FileOutputStream(filename);
-      ObjectOutputStream out = new ObjectOutputStream(fo);
+      ByteArrayOutputStream bo = new ByteArrayOutputStream();
+      ObjectOutputStream out = new ObjectOutputStream(bo);
       out.writeObject(this);
-    } catch (Exception e) {}
+      out.close();
+      FileOutputStream fo = new FileOutputStream(filename);
+      bo.writeTo(fo);
+      fo.close();
+    } catch (Exception e) {
+      throw new RuntimeException(e.toString());
+    }
   }
 
   public static Object undump(String filename) {
     try {
       FileInputStream fi = new FileInputStream(filename);
       ObjectInputStream in = new ObjectInputStream(fi);
-      return in.readObject();
+      Object o = in.readObject();
+      in.close();
+      return o;
     } catch (Exception e) {
       System.out.println(e);
       return new Object();

@@ -101,8 +101,8 @@ public class JavaInterpreter {
             if (args[0].equals("-homedir")) {
                 homedir=args[1];
                 argIndex=2;
+                tempdir=homedir.trim()+File.separator;
             }
-            tempdir=homedir.trim()+File.separator;
         }
         if (args.length > 1) {
             if (args[0].equals("-propdir")) {
@@ -115,8 +115,8 @@ public class JavaInterpreter {
             if (args[2].equals("-homedir")) {
                 homedir=args[3];
                 argIndex=4;
+                tempdir=homedir.trim()+File.separator;
             }
-            tempdir=homedir.trim()+File.separator;
         }
         if ((args.length > 3) && (!propdir.equals(""))) {
             if (args[2].equals("-propdir")) {
@@ -126,10 +126,12 @@ public class JavaInterpreter {
             propdir=propdir.trim()+File.separator;
         }
 
-        // An empty homedir would leave a bare separator, putting files at the filesystem root; the
-        // empty string makes paths relative to the working directory instead.
+        // An empty homedir or propdir would leave a bare separator, putting files at the filesystem
+        // root; the empty string makes paths relative to the working directory instead.
         if (tempdir.equals(File.separator))
             tempdir="";
+        if (propdir.equals(File.separator))
+            propdir="";
 
         System.out.flush();
 
@@ -146,6 +148,7 @@ public class JavaInterpreter {
                 String e="";
                 while((s=rd.readLine())!=null)
                     e+=s+"\n";
+                rd.close();
                 // double backslashes so that Properties.load keeps them
                 String ef="";
                 // Example: a line "dir=C:\tmp" becomes "dir=C:\\tmp", which Properties.load reads
@@ -468,7 +471,10 @@ public class JavaInterpreter {
                 while (JavaParser.getNextToken().kind!=44);
                 // This is the name of the Package which we remember
                 // and use in the compile command
-                currentPackage = JavaParser.getNextToken().image;
+                Token t;
+                currentPackage = "";
+                while ((t=JavaParser.getNextToken()).kind!=80)
+                    currentPackage += t.image;
                 processed = true;
 
                 // Case 2 Class declarations
@@ -521,14 +527,15 @@ public class JavaInterpreter {
                 boolean isPrimitiveTypeFlag=false;
                 while (true) {
                     t = JavaParser.getNextToken();
-                    if (isPrimitiveType(t.kind))
+                    // kind 60 is void
+                    if (isPrimitiveType(t.kind) || t.kind==60)
                         isPrimitiveTypeFlag=true;
                     if (t.kind==71) {
                         break;
                     }
                 }
                 if (isPrimitiveTypeFlag) {
-                    // primitive result type: the first identifier is the method name
+                    // primitive or void result type: the first identifier is the method name
                     methodName = t.image;
                 } else {
                     // the first identifier is the result type, the next one the method name
@@ -576,7 +583,8 @@ public class JavaInterpreter {
                     t = JavaParser.getNextToken();
                     if (isPrimitiveType(t.kind))
                         isPrimitiveTypeFlag=true;
-                    if (t.kind==71) {
+                    // kind 82 is '.', which follows each but the last name of a qualified type
+                    if (t.kind==71 && JavaParser.getToken(1).kind!=82) {
                         // the first identifier is the field name for primitive
                         // types, otherwise the type of the field
                         break;
@@ -745,6 +753,9 @@ public class JavaInterpreter {
         } catch (ParseException e) {
             checkLastToken(e);
             return false;
+        } catch (TokenMgrError e) {
+            // a lexical error, e.g. an unterminated string literal
+            return false;
         }
         return true;
     }
@@ -757,6 +768,8 @@ public class JavaInterpreter {
         } catch (ParseException e) {
             checkLastToken(e);
             return false;
+        } catch (TokenMgrError e) {
+            return false;
         }
         return true;
     }
@@ -767,6 +780,8 @@ public class JavaInterpreter {
             JavaParser.MethodDeclaration();
         } catch (ParseException e) {
             checkLastToken(e);
+            return false;
+        } catch (TokenMgrError e) {
             return false;
         }
         // Clears a flag that an earlier check in the chain may have set for the same text.
@@ -781,6 +796,8 @@ public class JavaInterpreter {
         } catch (ParseException e) {
             checkLastToken(e);
             return false;
+        } catch (TokenMgrError e) {
+            return false;
         }
         isValidPrefix = false;
         return true;
@@ -794,6 +811,8 @@ public class JavaInterpreter {
         } catch (ParseException e) {
             checkLastToken(e);
             return false;
+        } catch (TokenMgrError e) {
+            return false;
         }
         isValidPrefix = false;
         return true;
@@ -805,6 +824,8 @@ public class JavaInterpreter {
             JavaParser.Expression();
         } catch (ParseException e) {
             checkLastToken(e);
+            return false;
+        } catch (TokenMgrError e) {
             return false;
         }
         isValidPrefix = false;
@@ -837,7 +858,9 @@ public class JavaInterpreter {
         try {
             wr=new PrintWriter(new BufferedWriter(new FileWriter(fn)));
         } catch (IOException e) {
-            // Returns without writing anything, so the following compile does not see new content.
+            // Returns without writing anything; the older file of the same name goes, so that the
+            // following compile fails rather than run it again.
+            new File(fn).delete();
             return;
         }
         // write temporary file

@@ -30,7 +30,8 @@ public class JavaInterpreterTest {
             "-Djava.io.tmpdir=" + home.getRoot(), "-cp",
             new File("target/classes").getAbsolutePath(), "veltavik.JavaInterpreter"));
         command.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(command).directory(home.getRoot())
+            .redirectErrorStream(true).start();
         OutputStream in = p.getOutputStream();
         in.write(input.getBytes());
         in.close();
@@ -53,27 +54,33 @@ public class JavaInterpreterTest {
 
     @Test
     public void evaluatesExpressionsAndStatements() throws Exception {
-        String out = josh("1+2\nfor (int i=0;i<3;i++)\nprintln(i);\n");
+        String out = josh("1+2\nfor (int i=0;i<3;i++)\nprintln(i);\nnull\n");
         assertTrue(out, out.contains("3 : int"));
+        assertTrue(out, out.contains(">null\n"));
         assertTrue(out, out.contains("0\n1\n2\n"));
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void keepsFieldsMethodsAndClassesAcrossInputs() throws Exception {
         String out = josh("int x=5;\nx=x*2;\nx\n"
-            + "int sq(int a) { // square\nreturn a*a;\n}\nsq(7)\n"
+            + "int sq(int a) { // square\nreturn a*a;\n}\nvoid f() {}\nsq(7)\n"
+            + "java.util.Vector v = new java.util.Vector();\nv.size()\n"
             + "class Point { int x; }\nPoint p = new Point();\np.x = 42;\np.x\n");
         assertTrue(out, out.contains("Field added\n>>10 : int"));
         assertTrue(out, out.contains("Method added\n>49 : int"));
         assertTrue(out, out.contains(">>42 : int"));
+        assertTrue(out, out.contains("Field added\n>0 : int"));
     }
 
     @Test
     public void reportsMistakesAndKeepsEarlierState() throws Exception {
-        String out = josh("int x=5;\n1 +;\nint y = \"s\";\nx\nx = x / 0;\nx+1\n");
+        String out = josh("int x=5;\n1 +;\nint y = \"s\";\nx\nx = x / 0;\nx+1\n"
+            + "Thread t = new Thread();\n1 + \"abc\nx+2\n");
         assertTrue(out, out.contains("Something is wrong with your input ... clearing buffer!"));
         assertTrue(out, out.contains("Compilation failed\n>5 : int"));
         assertTrue(out, out.contains("Error occured when trying to execute\n>6 : int"));
+        assertTrue(out, out.contains("Error occured when trying to execute\n"
+            + ">Something is wrong with your input ... clearing buffer!\n>7 : int"));
     }
 
     @Test
@@ -94,15 +101,16 @@ public class JavaInterpreterTest {
         assertTrue(Arrays.asList(left).contains("state.dump"));
         for (int i = 0; i < left.length; i++)
             assertFalse(left[i], left[i].startsWith("InterpreterAux"));
+        assertTrue(josh("$exit\n", "-homedir", dir).endsWith("josh>"));
     }
 
     @Test
     public void compilesAndRunsClasses() throws Exception {
-        write("p/Hello.java", "package p;\npublic class Hello {\n"
+        write("p/q/Hello.java", "package p.q;\npublic class Hello {\n"
             + "public static void main(String[] a) { System.out.println(\"Hello from p\"); } }\n");
         String out = josh("class Hello { public static void main(String[] a) {\n"
             + "System.out.println(\"Hello from the prompt\"); } }\n$java Hello\n"
-            + "$javac p/Hello.java\npackage p;\n$java Hello\n");
+            + "$javac p/q/Hello.java\npackage p.q;\n$java Hello\n");
         assertTrue(out, out.contains(">>>Hello from the prompt\n>>>Hello from p"));
     }
 
