@@ -297,8 +297,7 @@ public class JavaInterpreter {
      */
     static void checkLastToken(ParseException e) {
         Token t = JavaParser.getNextToken();
-        // kind 0 is the end of input
-        if (t.kind == 0) {
+        if (t.kind == JavaParser.EOF) {
             isValidPrefix=true;
         }
     }
@@ -468,12 +467,12 @@ public class JavaInterpreter {
             } else if (isPackageDeclaration(textSoFar)) {
                 initParser(textSoFar);
                 // read until the package keyword
-                while (JavaParser.getNextToken().kind!=44);
+                while (JavaParser.getNextToken().kind!=JavaParser.PACKAGE);
                 // This is the name of the Package which we remember
                 // and use in the compile command
                 Token t;
                 currentPackage = "";
-                while ((t=JavaParser.getNextToken()).kind!=80)
+                while ((t=JavaParser.getNextToken()).kind!=JavaParser.SEMICOLON)
                     currentPackage += t.image;
                 processed = true;
 
@@ -487,19 +486,18 @@ public class JavaInterpreter {
                 // read until the first identifier
                 while (true) {
                     t = JavaParser.getNextToken();
-                    if (t.kind==71) {
+                    if (t.kind==JavaParser.IDENTIFIER) {
                         // this token contains the name of the class
                         break;
                     }
                 }
                 classname = t.image;
-                // Scans up to the first kind-76 token; a kind-35 token before it selects the comma
-                // form below.
+                // Scans up to the first '{'; an implements before it selects the comma form below.
                 while (true) {
                     t = JavaParser.getNextToken();
-                    if (t.kind==35)
+                    if (t.kind==JavaParser.IMPLEMENTS)
                         extendsMarker=true;
-                    if (t.kind==76)
+                    if (t.kind==JavaParser.LBRACE)
                         break;
                 }
                 StringBuffer b=new StringBuffer(textSoFar);
@@ -527,10 +525,9 @@ public class JavaInterpreter {
                 boolean isPrimitiveTypeFlag=false;
                 while (true) {
                     t = JavaParser.getNextToken();
-                    // kind 60 is void
-                    if (isPrimitiveType(t.kind) || t.kind==60)
+                    if (isPrimitiveType(t.kind) || t.kind==JavaParser.VOID)
                         isPrimitiveTypeFlag=true;
-                    if (t.kind==71) {
+                    if (t.kind==JavaParser.IDENTIFIER) {
                         break;
                     }
                 }
@@ -541,7 +538,7 @@ public class JavaInterpreter {
                     // the first identifier is the result type, the next one the method name
                     while (true) {
                         t = JavaParser.getNextToken();
-                        if (t.kind==71) {
+                        if (t.kind==JavaParser.IDENTIFIER) {
                             break;
                         }
                     }
@@ -583,8 +580,8 @@ public class JavaInterpreter {
                     t = JavaParser.getNextToken();
                     if (isPrimitiveType(t.kind))
                         isPrimitiveTypeFlag=true;
-                    // kind 82 is '.', which follows each but the last name of a qualified type
-                    if (t.kind==71 && JavaParser.getToken(1).kind!=82) {
+                    // a '.' follows each but the last name of a qualified type
+                    if (t.kind==JavaParser.IDENTIFIER && JavaParser.getToken(1).kind!=JavaParser.DOT) {
                         // the first identifier is the field name for primitive
                         // types, otherwise the type of the field
                         break;
@@ -597,7 +594,7 @@ public class JavaInterpreter {
                 } else {
                     while (true) {
                         t = JavaParser.getNextToken();
-                        if (t.kind==71) {
+                        if (t.kind==JavaParser.IDENTIFIER) {
                             // this token contains the name of the field
                             break;
                         }
@@ -608,19 +605,19 @@ public class JavaInterpreter {
                 int parenCount=0;
                 int bracketCount=0;
                 while (true) {
-                    if (t.kind==80)
+                    if (t.kind==JavaParser.SEMICOLON)
                         break;
                     t = JavaParser.getNextToken();
-                    if (t.kind==74)
+                    if (t.kind==JavaParser.LPAREN)
                         parenCount++;
-                    if (t.kind==75)
+                    if (t.kind==JavaParser.RPAREN)
                         parenCount--;
-                    if (t.kind==76)
+                    if (t.kind==JavaParser.LBRACE)
                         bracketCount++;
-                    if (t.kind==77)
+                    if (t.kind==JavaParser.RBRACE)
                         bracketCount--;
                     // only read the elements that are on the first Brace level
-                    if (parenCount==0&&bracketCount==0&&t.kind==81) {
+                    if (parenCount==0&&bracketCount==0&&t.kind==JavaParser.COMMA) {
                         t = JavaParser.getNextToken();
                         elementNames.addElement(t.image);
                     }
@@ -832,10 +829,10 @@ public class JavaInterpreter {
         return true;
     }
     public static boolean isPrimitiveType(int k) {
-        return k==14 || k==16 ||
-            k==19 || k==25 ||
-            k==31 || k==38 ||
-            k==40 || k==49;
+        return k==JavaParser.BOOLEAN || k==JavaParser.BYTE ||
+            k==JavaParser.CHAR || k==JavaParser.DOUBLE ||
+            k==JavaParser.FLOAT || k==JavaParser.INT ||
+            k==JavaParser.LONG || k==JavaParser.SHORT;
     }
 
 
