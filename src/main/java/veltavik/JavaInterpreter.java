@@ -481,7 +481,7 @@ public class JavaInterpreter {
             } else if (isClassDeclaration(textSoFar)) {
                 String classname="";
                 Token t = null;
-                boolean extendsMarker=false;
+                boolean implementsMarker=false;
                 initParser(textSoFar);
                 // read until the first identifier
                 while (true) {
@@ -496,7 +496,7 @@ public class JavaInterpreter {
                 while (true) {
                     t = JavaParser.getNextToken();
                     if (t.kind==JavaParser.IMPLEMENTS)
-                        extendsMarker=true;
+                        implementsMarker=true;
                     if (t.kind==JavaParser.LBRACE)
                         break;
                 }
@@ -504,7 +504,7 @@ public class JavaInterpreter {
                 // Serializable goes in before the first '{' in the text, either appended with a
                 // comma or as a whole implements clause. Example: "class A {" becomes "class A
                 // implements java.io.Serializable {".
-                if (extendsMarker)
+                if (implementsMarker)
                     b.insert(textSoFar.indexOf('{'),",java.io.Serializable ");
                 else
                     b.insert(textSoFar.indexOf('{')," implements java.io.Serializable ");
