@@ -273,10 +273,8 @@ public class JavaInterpreter {
     }
 
     static boolean execute(String pack, String fileName) {
-        boolean successInterpreterAuxCompile=compile(tempdir+pack+File.separator+fileName+".java");
-        if (successInterpreterAuxCompile) {
-            boolean exitVal= execute(pack+"."+fileName);
-            return exitVal;
+        if (compile(tempdir+pack+File.separator+fileName+".java")) {
+            return execute(pack+"."+fileName);
         } else {
             return false;
         }
@@ -571,7 +569,6 @@ public class JavaInterpreter {
                 // Case 4 Field declarations
                 //
             } else if (isFieldDeclaration(textSoFar)) {
-                String fieldName="";
                 Token t = null;
                 initParser(textSoFar);
                 // read until identifier
@@ -731,10 +728,9 @@ public class JavaInterpreter {
      * of input, gives false.
      */
     static boolean isCommentorEOF(String term) {
-        Token t = null;
         initParser(term);
         try {
-            t = JavaParser.getNextToken();
+            JavaParser.getNextToken();
             return false;
         } catch (TokenMgrError e) {
             // thrown by Token Manager
@@ -837,8 +833,7 @@ public class JavaInterpreter {
 
 
 
-    static void createNewInterpreterAux(String istatement,boolean voidFlag) {
-        String statement=istatement;
+    static void createNewInterpreterAux(String statement,boolean voidFlag) {
         // The path is embedded in a Java string literal in the generated code, so backslashes are
         // doubled.
         String dumpfile=tempdir+tempPackage;

@@ -6,7 +6,6 @@ class KnownClass {
 
   public KnownClass(String cname, String decls){
     classname=cname;
-    declarations = "";
     declarations = decls;
   }
 }
