@@ -844,7 +844,6 @@ public class JavaInterpreter {
         File f=new File(tempdir+tempPackage);
         // The result is ignored; the directory usually exists already.
         f.mkdir();
-        // ignore return value from mkdir
 
         PrintWriter wr;
         try {
